@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -67,6 +68,7 @@ class MainActivity : AppCompatActivity() {
         progressDialogMain?.visibility = View.VISIBLE
 
         mywebview = findViewById(R.id.webview)
+        (mywebview!!.parent as ViewGroup).addView(mAdView)
         mywebview!!.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY)
         val webSettings = mywebview!!.settings
 
