@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -94,7 +95,7 @@ class MainActivityTest {
 
     @Test
     fun bannerIsShownBelowPage() {
-        val parent = webView.parent as android.view.ViewGroup
+        val parent = webView.parent as ViewGroup
         assertEquals(parent.indexOfChild(webView) + 1, parent.indexOfChild(activity.mAdView))
         assertEquals(AdSize.SMART_BANNER, activity.mAdView.adSize)
         assertTrue(messages("ADS BANNER").isEmpty())

@@ -1,5 +1,6 @@
 package ixvozo.com.TesteDeDons
 
+import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
