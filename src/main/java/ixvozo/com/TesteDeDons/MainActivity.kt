@@ -1,5 +1,6 @@
 package ixvozo.com.TesteDeDons
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -54,7 +55,12 @@ class MainActivity : AppCompatActivity() {
 
             override fun onAdFailedToLoad(errorCode: Int) {
                 Log.e("ADS BANNER", "errorCode: $errorCode")
+                // An AdView takes its size once: the fallback is a new BANNER view in its place.
+                val smartBanner = mAdView
+                mAdView = AdView(this@MainActivity)
                 mAdView.adSize = AdSize.BANNER
+                mAdView.adUnitId = smartBanner.adUnitId
+                (smartBanner.parent as ViewGroup).run { addView(mAdView, indexOfChild(smartBanner)); removeView(smartBanner) }
                 mAdView.loadAd(AdRequest.Builder().build())
                 super.onAdFailedToLoad(errorCode)
             }
@@ -134,7 +140,7 @@ class MainActivity : AppCompatActivity() {
                 } else{
                     request.toString()
                 }
-                val regex: Pattern = Pattern.compile("(http|https)://(.*)/")
+                val regex: Pattern = Pattern.compile("(http|https)://(.*)")
                 val matcher: Matcher = regex.matcher(url)
 
 
@@ -144,7 +150,11 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(Intent.ACTION_VIEW)
                     val uri = Uri.parse(url)
                     intent.data = uri
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app on the device opens this link: stay on the page.
+                    }
                 }
                 return true
             }

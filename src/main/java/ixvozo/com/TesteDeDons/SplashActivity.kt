@@ -53,12 +53,17 @@ class SplashActivity : AppCompatActivity() {
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         mVisible = true
 
-        Handler().postDelayed(object : Runnable {
+        mHideHandler.postDelayed(object : Runnable {
             override fun run() {
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 finish()
             }
         }, 3000L)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mHideHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

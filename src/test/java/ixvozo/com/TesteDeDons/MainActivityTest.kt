@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.PopupMenu
 import android.widget.ProgressBar
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pritero.escolasabatina.util.JSInterface
@@ -77,6 +78,11 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("mailto:someone@example.org"), intent.data)
         assertEquals("https://example.org/", shadowOf(webView).lastLoadedUrl)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.org/page.html")))
+        assertEquals("https://example.org/page.html", shadowOf(webView).lastLoadedUrl)
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:123")))
     }
 
     @Test
@@ -103,11 +109,21 @@ class MainActivityTest {
 
     @Test
     fun failedBannerLoadFallsBackToBannerSizeAndLoadsAgain() {
-        activity.mAdView.adUnitId = null
-        activity.mAdView.adListener!!.onAdFailedToLoad(3)
+        val smartBanner = activity.mAdView
+        smartBanner.adListener!!.onAdFailedToLoad(3)
+        assertEquals(listOf("errorCode: 3"), messages("ADS BANNER"))
         assertEquals(AdSize.BANNER, activity.mAdView.adSize)
-        shadowOf(Looper.getMainLooper()).runOneTask()
-        assertEquals(listOf("errorCode: 3", "errorCode: 1"), messages("ADS BANNER"))
+        assertEquals(smartBanner.adUnitId, activity.mAdView.adUnitId)
+        assertEquals(null, smartBanner.parent)
+        val parent = webView.parent as ViewGroup
+        assertEquals(parent.indexOfChild(webView) + 1, parent.indexOfChild(activity.mAdView))
+
+        var loaded = false
+        activity.mAdView.adListener = object : AdListener() {
+            override fun onAdLoaded() { loaded = true }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loaded)
     }
 
     @Test

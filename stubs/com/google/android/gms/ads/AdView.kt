@@ -6,6 +6,10 @@ import android.widget.FrameLayout
 
 class AdView(context: Context) : FrameLayout(context) {
     var adSize: AdSize? = null
+        set(value) {
+            check(field == null) { "The ad size of an AdView is set once" }
+            field = value
+        }
     var adUnitId: String? = null
     var adListener: AdListener? = null
 
