@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var mAdView: AdView
     var mywebview: WebView? = null
-    var progressDialogMain: ProgressBar? = null
+    var progressBar: ProgressBar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,8 +70,8 @@ class MainActivity : AppCompatActivity() {
         //Fim inicialização do banner
 
 
-        progressDialogMain = findViewById(R.id.progressbar)
-        progressDialogMain?.visibility = View.VISIBLE
+        progressBar = findViewById(R.id.progressbar)
+        progressBar?.visibility = View.VISIBLE
 
         mywebview = findViewById(R.id.webview)
         (mywebview!!.parent as ViewGroup).addView(mAdView)
@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity() {
         webSettings.loadWithOverviewMode = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
-        if (Build.VERSION.SDK_INT >= 17) webSettings.mediaPlaybackRequiresUserGesture = false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) webSettings.mediaPlaybackRequiresUserGesture = false
 
         webSettings.domStorageEnabled = true
 
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity() {
 
         webSettings.setGeolocationEnabled(true)
 
-        if (Build.VERSION.SDK_INT >= 16) webSettings.setAllowUniversalAccessFromFileURLs(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) webSettings.setAllowUniversalAccessFromFileURLs(true)
 
         webSettings.allowFileAccess = true
 
@@ -117,9 +117,9 @@ class MainActivity : AppCompatActivity() {
 
         mywebview!!.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, progress: Int) {
-                progressDialogMain!!.setProgress(progress)
+                progressBar!!.setProgress(progress)
                 if (progress == 100) {
-                    progressDialogMain!!.visibility = View.INVISIBLE
+                    progressBar!!.visibility = View.INVISIBLE
                 }
             }
 
@@ -163,8 +163,7 @@ class MainActivity : AppCompatActivity() {
         mywebview!!.addJavascriptInterface(JSInterface(mywebview!!), "Android")
         mywebview!!.loadUrl("file:///android_asset/www/index.html")
 
-        val firebaseApp = FirebaseInstanceId.getInstance()
-        firebaseApp.getInstanceId().addOnCompleteListener { task ->
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 Log.w("FIREBASE", "getInstanceId failed", task.exception)
                 return@addOnCompleteListener
@@ -187,7 +186,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        if (item?.getItemId() == R.id.action_reload) {
+        if (item.itemId == R.id.action_reload) {
             mywebview!!.reload()
         }
         return super.onOptionsItemSelected(item)
