@@ -21,10 +21,10 @@ class SplashActivity : AppCompatActivity() {
     private var mVisible: Boolean = false
     private val mHideHandler = Handler()
     private val mShowPart2Runnable = object : Runnable {
-        public override fun run() {
+        override fun run() {
             // Delayed display of UI elements
-            val actionBar = getSupportActionBar()
-            actionBar?.show();
+            val actionBar = supportActionBar
+            actionBar?.show()
             val controlsView = findViewById<LinearLayout>(R.id.fullscreen_content_controls)
             controlsView.visibility = View.VISIBLE
         }
@@ -39,7 +39,7 @@ class SplashActivity : AppCompatActivity() {
      * UI while interacting with the activity.
      */
     private val mDelayHideTouchListener = object : View.OnTouchListener {
-        public override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
+        override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
             if (AUTO_HIDE) {
                 delayedHide(AUTO_HIDE_DELAY_MILLIS)
             }
@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mVisible = true
 
         mHideHandler.postDelayed(object : Runnable {
@@ -85,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun hide() {
         // Hide UI first
-        val actionBar = getSupportActionBar()
+        val actionBar = supportActionBar
         actionBar?.hide()
         val controlsView = findViewById<LinearLayout>(R.id.fullscreen_content_controls)
         controlsView.visibility = View.GONE
