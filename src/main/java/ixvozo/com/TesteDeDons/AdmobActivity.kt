@@ -63,7 +63,7 @@ class AdmobActivity : AppCompatActivity() {
      * Creates a new interstitial with a listener that updates the next level button.
      */
     private fun newInterstitialAd(): InterstitialAd {
-        val interstitialAd = InterstitialAd(this).apply {
+        return InterstitialAd(this).apply {
             adUnitId = getString(R.string.interstitial_ad_unit_id)
             adListener = object : AdListener() {
                 override fun onAdLoaded() {
@@ -80,7 +80,6 @@ class AdmobActivity : AppCompatActivity() {
                 }
             }
         }
-        return interstitialAd
     }
 
     /** Called when the user taps the Next Level button */
